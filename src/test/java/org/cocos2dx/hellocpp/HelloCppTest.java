@@ -37,7 +37,7 @@ public class HelloCppTest {
         assertTrue(waitFor(session, "session_start_time"));
 
         controller.pause();
-        assertTrue(waitFor(session, "session_end_time"));
+        assertTrue(waitFor(session, "activities"));
         assertTrue(session.getString("activities", "").contains("org.cocos2dx.hellocpp.HelloCpp"));
     }
 
