@@ -77,7 +77,7 @@ public class UpdateDialogLayout extends RelativeLayout
 				ViewUtils.scaleSize(windowManager , 10),
 				0,
 				0);
-		titleTextLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, RelativeLayout.TRUE);
+		titleTextLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		titleText.setText("下载出错");
 		titleText.setTextSize(24f);
 		titleText.setTextColor(Color.WHITE);	// 标题文本颜色

@@ -54,6 +54,7 @@ public class UpdateDialogLayoutTest {
         }
         assertEquals(prompt.getChildAt(0).getBottom(), prompt.getChildAt(1).getTop());
         assertEquals(prompt.getChildAt(1).getBottom(), prompt.getChildAt(2).getTop());
+        assertEquals(prompt.getChildAt(0).getWidth(), prompt.getTitleText().getRight());
 
         prompt.getConfirmButton().performClick();
         click(prompt, "取消");
