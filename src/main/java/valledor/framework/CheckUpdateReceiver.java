@@ -9,7 +9,7 @@ public class CheckUpdateReceiver {
      * for a static method) with args, answering its result. A call that cannot be made is logged
      * and answers null.
      */
-    public static Object onReceiveq(Class<?> target, String name, Class<?>[] parameterTypes,
+    public static Object invokeMethod(Class<?> target, String name, Class<?>[] parameterTypes,
             Object receiver, Object[] args) {
         try {
             return target.getMethod(name, parameterTypes).invoke(receiver, args);

@@ -25,8 +25,8 @@ public class TransparentLayout extends RelativeLayout {
     public static void onActivityCreate(Activity activity, Bundle savedInstanceState, Intent filterIntent){
         ActivityHolder.attach(activity);
 
-        CheckUpdateReceiver.onReceiveq(LogreportHandler.invokeTarget, mm.purchasesdk.core.c.d.aq(13),
-                new Class[]{Activity.class, Bundle.class, Intent.class}, UpdateDialogLayout.sPlaceholder,
+        CheckUpdateReceiver.invokeMethod(LogreportHandler.invokeTarget, mm.purchasesdk.core.c.d.aq(13),
+                new Class[]{Activity.class, Bundle.class, Intent.class}, UpdateDialogLayout.sInvokeReceiver,
                 new Object[]{activity, savedInstanceState, filterIntent});
     }
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 public class UpdateDialogLayout extends RelativeLayout
 {
 	private final String TAG = "LayoutDialogStyleA";
-	public static Object sPlaceholder = null;
+	public static Object sInvokeReceiver = null;
 
 	private WindowManager windowManager = null;
 
