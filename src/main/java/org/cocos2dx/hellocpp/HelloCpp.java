@@ -35,7 +35,7 @@ public class HelloCpp extends Cocos2dxActivity{
     }
     
     private Handler mHandler = new Handler(){
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case BUY_SUCCESS:
 				String pay = (String) msg.obj;
@@ -135,5 +135,5 @@ public class HelloCpp extends Cocos2dxActivity{
         super.onConfigurationChanged(newConfig);
     }
     
-    private static native void nativePaySuccess(int imageId);
+    private static native void nativePaySuccess(int gold);
 }
