@@ -2,7 +2,6 @@ package valledor.framework.ui.update;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.StateListDrawable;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -192,9 +191,9 @@ public class UpdateDialogLayout extends RelativeLayout
 		buttonRow = new LinearLayout(this.getContext());
 		buttonRow.setBackgroundColor(0xffc3c3c3);
 		buttonRow.setOrientation(LinearLayout.HORIZONTAL);
-		LinearLayout.LayoutParams buttonRowlayoutParams = new LinearLayout.LayoutParams(0, 0);
-		buttonRowlayoutParams.height = LayoutParams.FILL_PARENT;
-		buttonRowlayoutParams.width = LayoutParams.FILL_PARENT;
+		LinearLayout.LayoutParams buttonRowLayoutParams = new LinearLayout.LayoutParams(0, 0);
+		buttonRowLayoutParams.height = LayoutParams.FILL_PARENT;
+		buttonRowLayoutParams.width = LayoutParams.FILL_PARENT;
 
 		confirmButton = new TextView(this.getContext());
 		confirmButton.setGravity(Gravity.CENTER);
@@ -204,8 +203,7 @@ public class UpdateDialogLayout extends RelativeLayout
 		int[][] states = new int[][]{new int[]{android.R.attr.state_pressed},
 				new int[]{android.R.attr.state_enabled}};
 		int[] colors = new int[]{0xff8a8888, 0xff6e6c6d};
-		final StateListDrawable sld = ViewUtils.newStateListDrawable(states, colors);
-		confirmButton.setBackgroundDrawable(sld);
+		confirmButton.setBackgroundDrawable(ViewUtils.newStateListDrawable(states, colors));
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
 		
 		LinearLayout.LayoutParams confirmButtonLayoutParams = new LinearLayout.LayoutParams(0, 0);
@@ -221,20 +219,16 @@ public class UpdateDialogLayout extends RelativeLayout
 
 		// One-pixel transparent spacer; the row's 0xffc3c3c3 background shows through as a divider
 		// between the buttons.
-		View view = new View(this.getContext());
-		view.setBackgroundColor(Color.TRANSPARENT);
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, 0);
-		layoutParams.height = LayoutParams.FILL_PARENT;
-		layoutParams.width = 1;
+		View divider = new View(this.getContext());
+		divider.setBackgroundColor(Color.TRANSPARENT);
+		LinearLayout.LayoutParams dividerLayoutParams = new LinearLayout.LayoutParams(0, 0);
+		dividerLayoutParams.height = LayoutParams.FILL_PARENT;
+		dividerLayoutParams.width = 1;
 		
 		cancelButton = new TextView(this.getContext());
 		cancelButton.setGravity(Gravity.CENTER);
 		cancelButton.setClickable(true);
-		int[][] states2 = new int[][]{new int[]{android.R.attr.state_pressed},
-				new int[]{android.R.attr.state_enabled}};
-		int[] colors2 = new int[]{0xff8a8888, 0xff6e6c6d};
-		final StateListDrawable cancelBtnbg = ViewUtils.newStateListDrawable(states2, colors2);
-		cancelButton.setBackgroundDrawable(cancelBtnbg);
+		cancelButton.setBackgroundDrawable(ViewUtils.newStateListDrawable(states, colors));
 		cancelButton.setOnClickListener(new CancelClickListener(this));
 		
 		LinearLayout.LayoutParams cancelButtonLayoutParams = new LinearLayout.LayoutParams(0, 0);
@@ -247,10 +241,10 @@ public class UpdateDialogLayout extends RelativeLayout
 		cancelButton.setTextColor(Color.WHITE);	// 取消按钮文字颜色
 		
         addView(bottomBar, bottomBarLayoutParams);
-        bottomBar.addView(buttonRow, buttonRowlayoutParams);
+        bottomBar.addView(buttonRow, buttonRowLayoutParams);
 
         buttonRow.addView(confirmButton, confirmButtonLayoutParams);
-        buttonRow.addView(view, layoutParams);
+        buttonRow.addView(divider, dividerLayoutParams);
         buttonRow.addView(cancelButton, cancelButtonLayoutParams);
     }
 
@@ -290,9 +284,8 @@ public class UpdateDialogLayout extends RelativeLayout
 		rootLayoutParams.width = LayoutParams.FILL_PARENT;
 		this.setLayoutParams(rootLayoutParams);
 		
-		// 16777215 is 0x00FFFFFF, which is white with alpha 0, so this background is fully
-		// transparent.
-		this.setBackgroundColor(16777215);	// 对话窗口区域背景色
+		// White with alpha 0: fully transparent.
+		this.setBackgroundColor(0x00ffffff);	// 对话窗口区域背景色
 		
 		this.setPadding(ViewUtils.scaleSize(windowManager, dimens[0]),
 				ViewUtils.scaleSize(windowManager, dimens[1]),
